@@ -1,0 +1,5 @@
+package app.util;
+
+// The property class under which a field descriptor keeps its tag.
+public interface FieldTag {
+}

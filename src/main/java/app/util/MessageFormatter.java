@@ -1,0 +1,18 @@
+package app.util;
+
+public final class MessageFormatter {
+    // Fills each %s with the next argument.
+    public static String format(String template, Object... args) {
+        StringBuilder out = new StringBuilder();
+        int start = 0;
+        int at;
+        for (Object arg : args) {
+            if ((at = template.indexOf("%s", start)) < 0) {
+                break;
+            }
+            out.append(template, start, at).append(arg);
+            start = at + 2;
+        }
+        return out.append(template.substring(start)).toString();
+    }
+}

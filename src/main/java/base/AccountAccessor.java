@@ -1,0 +1,6 @@
+package base;
+
+import android.os.IInterface;
+
+public interface AccountAccessor extends IInterface {
+}

@@ -1,0 +1,20 @@
+package common;
+
+import app.util.DispatchTask;
+import measurement.ServiceConnectionHandler;
+
+public final class TaskRunnable implements Runnable {
+    public final int kind;
+    public final DispatchTask task;
+
+    public TaskRunnable(int kind, DispatchTask task) {
+        this.kind = kind;
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        // Kind 12, the only one in use: the client of the task's handler reconnects.
+        ((ServiceConnectionHandler) task.second).client.reconnect();
+    }
+}

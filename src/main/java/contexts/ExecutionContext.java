@@ -1,0 +1,8 @@
+package contexts;
+
+// An immutable set of elements, each under its key.
+public interface ExecutionContext {
+    Object get(Object key);
+
+    ExecutionContext minusKey(Object key);
+}

@@ -1,0 +1,14 @@
+package contexts;
+
+// An element stored under InterceptorKey.INSTANCE.
+public interface Interceptor extends ExecutionContext {
+    @Override
+    default Object get(Object key) {
+        return key == InterceptorKey.INSTANCE ? this : null;
+    }
+
+    @Override
+    default ExecutionContext minusKey(Object key) {
+        return key == InterceptorKey.INSTANCE ? EmptyContext.INSTANCE : this;
+    }
+}

@@ -1,0 +1,5 @@
+package contexts;
+
+public final class InterceptorKey {
+    public static final InterceptorKey INSTANCE = new InterceptorKey();
+}

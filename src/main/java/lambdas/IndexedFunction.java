@@ -1,0 +1,19 @@
+package lambdas;
+
+import java.util.Collections;
+
+import functions.UnaryFunction;
+
+public final class IndexedFunction implements UnaryFunction {
+    public final int kind;
+
+    public IndexedFunction(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object apply(Object argument) {
+        // Kind 3, the only one in use, is the default provider: nothing whatever it is given.
+        return Collections.emptyList();
+    }
+}

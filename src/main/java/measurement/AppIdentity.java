@@ -1,0 +1,20 @@
+package measurement;
+
+import java.util.UUID;
+
+public final class AppIdentity {
+    public String currentKey;
+    private String instanceId;
+
+    // Made on first need, and made anew after invalidate.
+    public String instanceId() {
+        if (instanceId == null) {
+            instanceId = UUID.randomUUID().toString();
+        }
+        return instanceId;
+    }
+
+    public void invalidate() {
+        instanceId = null;
+    }
+}

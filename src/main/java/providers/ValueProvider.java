@@ -1,0 +1,6 @@
+package providers;
+
+import functions.UnaryFunction;
+
+public interface ValueProvider extends UnaryFunction {
+}

@@ -1,0 +1,6 @@
+package scheduling;
+
+import contexts.Interceptor;
+
+public abstract class BaseDispatcher implements Interceptor {
+}

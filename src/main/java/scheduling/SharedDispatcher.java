@@ -1,0 +1,5 @@
+package scheduling;
+
+public final class SharedDispatcher extends BaseDispatcher {
+    public static final SharedDispatcher INSTANCE = new SharedDispatcher();
+}

@@ -1,0 +1,35 @@
+package serial;
+
+import java.util.ArrayDeque;
+import java.util.concurrent.Executor;
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.util.DispatchTask;
+
+// Runs its runnables on executor one at a time, in the order they came.
+public final class SerialRunner implements Executor {
+    public final AtomicReference<Thread> runningThread = new AtomicReference<>();
+    public final Executor executor;
+    private final ArrayDeque<Runnable> queue = new ArrayDeque<>();
+    private boolean handedOn;
+
+    public SerialRunner(Executor executor) {
+        this.executor = executor;
+    }
+
+    @Override
+    public synchronized void execute(Runnable runnable) {
+        queue.add(runnable);
+        if (!handedOn) {
+            scheduleNext();
+        }
+    }
+
+    public synchronized void scheduleNext() {
+        Runnable next = queue.poll();
+        handedOn = next != null;
+        if (handedOn) {
+            executor.execute(new DispatchTask(12, this, next));
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package status;
+
+// Code 0 is success.
+public final class ResultStatus {
+    public final int code;
+
+    public ResultStatus(int code) {
+        this.code = code;
+    }
+
+    @Override
+    public String toString() {
+        return "ResultStatus{code=" + code + "}";
+    }
+}

@@ -1,0 +1,6 @@
+package tasks;
+
+public final class FailureDispatch {
+    public final Object lock = new Object();
+    public FailureListener listener;
+}

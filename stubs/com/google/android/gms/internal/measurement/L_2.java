@@ -1,0 +1,6 @@
+// Stand-in for the Play services receiver of a measurement service's answer.
+package com.google.android.gms.internal.measurement;
+
+public interface L_2 {
+    void receive(Object answer);
+}

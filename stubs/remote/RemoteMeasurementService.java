@@ -1,0 +1,29 @@
+// Stand-in for the remote measurement service that ServiceClient binds: the binder it hands back.
+// It keeps the conditional properties that it is sent, under the app's package, and answers
+// with them.
+package remote;
+
+import android.os.Binder;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import measurement.AppInfo;
+import measurement.ConditionalProperty;
+import measurement.MeasurementService;
+
+public final class RemoteMeasurementService extends Binder implements MeasurementService {
+    private final Map<String, List<ConditionalProperty>> kept = new HashMap<>();
+
+    @Override
+    public synchronized void setConditionalProperty(ConditionalProperty property, AppInfo app) {
+        kept.computeIfAbsent(app.packageName, k -> new ArrayList<>()).add(property);
+    }
+
+    @Override
+    public synchronized List<ConditionalProperty> getConditionalProperties(AppInfo app) {
+        return new ArrayList<>(kept.getOrDefault(app.packageName, List.of()));
+    }
+}
