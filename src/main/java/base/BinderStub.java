@@ -4,7 +4,6 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 
-// The local side of a binder interface.
 public abstract class BinderStub extends Binder implements IInterface {
     public static final int code = FIRST_CALL_TRANSACTION;
 

@@ -1,6 +1,5 @@
 package contexts;
 
-// An element stored under InterceptorKey.INSTANCE.
 public interface Interceptor extends ExecutionContext {
     @Override
     default Object get(Object key) {

@@ -5,15 +5,13 @@ import java.util.List;
 import java.util.Map;
 
 public final class DescriptorSupport {
-    // Registered field descriptors, in registration order.
     public static final List<Map<Class<?>, Object>> REGISTERED = new ArrayList<>();
 
-    // A field descriptor holds each property under its class.
     public static Map<Class<?>, Object> describe(Class<?> type, Object value) {
         return Map.of(type, value);
     }
 
-    public static synchronized void register(Map<Class<?>, Object> descriptor) {
+    public static void register(Map<Class<?>, Object> descriptor) {
         REGISTERED.add(descriptor);
     }
 

@@ -5,7 +5,6 @@ import java.util.concurrent.CompletableFuture;
 import listenable.ListenableResult;
 import sink.ResultSink;
 
-// Completed through its resultSink.
 public class CompleterFuture extends CompletableFuture<Object> implements ListenableResult {
     public ResultSink resultSink = new ResultSink(this);
 }

@@ -4,7 +4,6 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 
 public final class FutureResults {
-    // A failed future throws ExecutionException and a cancelled one CancellationException.
     public static Object getDone(Future<?> future) throws ExecutionException {
         if (!future.isDone()) {
             throw new IllegalStateException("Future was expected to be done: " + future);

@@ -6,7 +6,6 @@ public final class AppIdentity {
     public String currentKey;
     private String instanceId;
 
-    // Made on first need, and made anew after invalidate.
     public String instanceId() {
         if (instanceId == null) {
             instanceId = UUID.randomUUID().toString();

@@ -11,7 +11,6 @@ public final class Flags {
             this.defaultValue = defaultValue;
         }
 
-        // A value given overrides the default.
         public Object get(Object override) {
             return override != null ? override : defaultValue;
         }

@@ -1,7 +1,5 @@
 package measurement;
 
-import android.content.SharedPreferences;
-
 public final class MeasurementFacade {
     public final MeasurementHost host;
 
@@ -17,12 +15,8 @@ public final class MeasurementFacade {
         host.checkInitialized();
     }
 
-    // null returns to the persisted setting, or with persist to the default.
-    public void applyEnabled(Boolean enabled, boolean persist) {
+    // null returns to the default; fromApp is not read.
+    public void applyEnabled(Boolean enabled, boolean fromApp) {
         host.enabled = enabled;
-        if (persist) {
-            SharedPreferences.Editor editor = host.context.getSharedPreferences("measurement", 0).edit();
-            (enabled == null ? editor.remove("enabled") : editor.putBoolean("enabled", enabled)).apply();
-        }
     }
 }

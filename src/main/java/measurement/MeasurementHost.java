@@ -5,13 +5,12 @@ import android.content.Context;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-// The app's measurement host: its Context, its components and one worker thread.
 public final class MeasurementHost {
     public final Context context;
     public final Logger logger = new Logger();
     public final EventFactory eventFactory = new EventFactory();
     public final ExecutorService worker = Executors.newSingleThreadExecutor(r -> workerThread = new Thread(r, "Measurement Worker"));
-    // Set by the app; null keeps what was persisted, which defaults to enabled.
+    // null is the default, enabled.
     public Boolean enabled;
     public boolean started;
     private volatile Thread workerThread;
@@ -37,7 +36,7 @@ public final class MeasurementHost {
     }
 
     public boolean isEnabled() {
-        return enabled != null ? enabled : context.getSharedPreferences("measurement", 0).getBoolean("enabled", true);
+        return enabled == null || enabled;
     }
 
     public void checkThread() {

@@ -8,7 +8,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ScheduledExecutorService;
 
-// The host's client of the measurement service; used on the worker thread.
 public final class ServiceClient {
     public final MeasurementHost host;
     public MeasurementService connection;

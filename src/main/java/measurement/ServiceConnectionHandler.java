@@ -6,7 +6,6 @@ import android.os.IBinder;
 
 import app.util.DispatchTask;
 
-// Hands the bound service's events to the client on the worker thread.
 public final class ServiceConnectionHandler implements ServiceConnection {
     public final ServiceClient client;
 

@@ -4,7 +4,6 @@ import java.lang.ref.ReferenceQueue;
 import java.lang.ref.WeakReference;
 import java.util.Set;
 
-// Joins registry, which tracks it until the watched object is collected.
 public final class TrackedReference extends WeakReference<Object> {
     public final Set<TrackedReference> registry;
     public final Object owner;

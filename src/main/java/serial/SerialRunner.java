@@ -6,7 +6,6 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.util.DispatchTask;
 
-// Runs its runnables on executor one at a time, in the order they came.
 public final class SerialRunner implements Executor {
     public final AtomicReference<Thread> runningThread = new AtomicReference<>();
     public final Executor executor;

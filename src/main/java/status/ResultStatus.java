@@ -1,6 +1,5 @@
 package status;
 
-// Code 0 is success.
 public final class ResultStatus {
     public final int code;
 

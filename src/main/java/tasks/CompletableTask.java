@@ -1,6 +1,5 @@
 package tasks;
 
-// A task that its caller completes.
 public final class CompletableTask extends BaseTask {
     public Object result;
     public Exception exception;

@@ -2,7 +2,6 @@ package tasks;
 
 import functions.UnaryFunction;
 
-// Completes target from continuation applied to a finished source task.
 public final class ContinuationStep {
     public final CompletableTask target;
     public final UnaryFunction continuation;

@@ -2,7 +2,6 @@ package app.util;
 
 import base.ValueNode;
 
-// Describes an object as its name and, in braces, the values of the nodes after the head.
 public final class DescriptionBuilder {
     public final String name;
     public final ValueNode head = new ValueNode(0, false);

@@ -1,5 +1,4 @@
 package app.util;
 
-// The property class under which a field descriptor keeps its tag.
 public interface FieldTag {
 }

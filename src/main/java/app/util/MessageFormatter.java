@@ -1,7 +1,6 @@
 package app.util;
 
 public final class MessageFormatter {
-    // Fills each %s with the next argument.
     public static String format(String template, Object... args) {
         StringBuilder out = new StringBuilder();
         int start = 0;

@@ -13,8 +13,7 @@ public final class ScaleController {
     public final Matrix matrix = new Matrix();
     public float scale = 1.0F;
 
-    // The matrix takes the stored scale; with animate false it does so at once, and nothing here
-    // animates.
+    // The matrix takes the stored scale at once; nothing here animates.
     public void refresh(boolean animate) {
         matrix.setScale(scale, scale);
     }

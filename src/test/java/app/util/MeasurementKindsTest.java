@@ -1,0 +1,138 @@
+package app.util;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.google.android.gms.internal.measurement.L_2;
+import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import measurement.AppInfo;
+import measurement.ConditionalProperty;
+import measurement.MeasurementFacade;
+import measurement.MeasurementHost;
+import measurement.ServiceClient;
+import measurement.ServiceConnectionHandler;
+import remote.RemoteMeasurementService;
+import status.ResultStatus;
+
+@RunWith(RobolectricTestRunner.class)
+public class MeasurementKindsTest {
+    private final MeasurementHost host = new MeasurementHost(RuntimeEnvironment.getApplication());
+    private final MeasurementFacade facade = new MeasurementFacade(host);
+    private final ServiceClient client = host.serviceClient();
+    private final RemoteMeasurementService service = new RemoteMeasurementService();
+    private final AppInfo app = new AppInfo(host.context.getPackageName(), null);
+
+    @Before
+    public void startHostAndServeBinding() {
+        host.start();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent("app.measurement.START").setPackage(app.packageName), new ComponentName("p", "c"), service);
+    }
+
+    // Runs task on the worker, then lets a binding connect and the worker take what was queued.
+    private void onWorker(Runnable task) throws Exception {
+        host.worker.submit(task).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        host.worker.submit(() -> { }).get();
+    }
+
+    private void clear(String name, String expiredEventName) throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putString("name", name);
+        bundle.putString("expired_event_name", expiredEventName);
+        onWorker(new DispatchTask(facade, bundle));
+    }
+
+    @Test
+    public void serviceAnswersTheReceiver() throws Exception {
+        ConditionalProperty kept = new ConditionalProperty("app", "", null, 0, false, null, null, 0, null, 0, null);
+        service.setConditionalProperty(kept, app);
+        AppMeasurementDynamiteService dynamite = new AppMeasurementDynamiteService();
+        dynamite.c = host;
+        List<Object> answers = new ArrayList<>();
+        onWorker(new DispatchTask(2, (L_2) answers::add, dynamite));
+        assertEquals(List.of(List.of(kept)), answers);
+    }
+
+    @Test
+    public void conditionalPropertyClearedOnService() throws Exception {
+        clear("prop", "expired");
+        ConditionalProperty sent = service.getConditionalProperties(app).get(0);
+        assertEquals("prop", sent.property.name);
+        assertNull(sent.property.value);
+        assertEquals("expired", sent.expiredEvent.name);
+    }
+
+    @Test
+    public void clearingRules() throws Exception {
+        assertTrue(assertThrows(Exception.class, () -> clear("", null)).getCause() instanceof IllegalArgumentException);
+        assertThrows(IllegalStateException.class, () -> new DispatchTask(facade, new Bundle()).run());
+        clear("prop", "1 bad");
+        host.enabled = false;
+        clear("prop", "expired");
+        assertTrue(service.getConditionalProperties(app).isEmpty());
+        assertEquals(1, ShadowLog.getLogsForTag("Measurement").size());
+    }
+
+    @Test
+    public void measurementTurnedOffAndOn() {
+        new DispatchTask(facade, false).run();
+        assertFalse(host.isEnabled());
+        new DispatchTask(facade, true).run();
+        assertTrue(host.isEnabled());
+    }
+
+    @Test
+    public void keyChangeInvalidatesOnlyAfterAnotherKey() {
+        List<String> ids = new ArrayList<>();
+        for (String key : new String[] {"a", "b", null}) {
+            ids.add(host.identity().instanceId());
+            new DispatchTask(5, facade, key).run();
+        }
+        ids.add(host.identity().instanceId());
+        assertSame(ids.get(0), ids.get(1));
+        assertEquals(4, new HashSet<>(ids.subList(1, 4)).size() + 1);
+    }
+
+    @Test
+    public void disconnectionDropsTheConnection() throws Exception {
+        client.connection = service;
+        onWorker(() -> new ServiceConnectionHandler(client).onServiceDisconnected(new ComponentName("p", "c")));
+        assertNull(client.connection);
+        assertTrue(ShadowLog.getLogsForTag("Measurement").get(0).msg.endsWith("ComponentInfo{p/c}"));
+    }
+
+    @Test
+    public void failedConnectionReconnectsAtOnceOrAfterDelay() throws Exception {
+        ServiceConnectionHandler handler = new ServiceConnectionHandler(client);
+        onWorker(new DispatchTask(handler, new ResultStatus(1)));
+        assertSame(service, client.connection);
+        onWorker(new DispatchTask(handler, new ResultStatus(7777)));
+        assertNull(client.connection);
+        ScheduledFuture<?> retry = (ScheduledFuture<?>) ((ScheduledThreadPoolExecutor) client.reconnectExecutor).getQueue().peek();
+        assertTrue(retry.getDelay(TimeUnit.MILLISECONDS) > 59000);
+        onWorker((Runnable) retry);
+        assertSame(service, client.connection);
+        client.reconnectExecutor.shutdownNow();
+    }
+}
