@@ -18,12 +18,12 @@ public final class RemoteMeasurementService extends Binder implements Measuremen
     private final Map<String, List<ConditionalProperty>> kept = new HashMap<>();
 
     @Override
-    public synchronized void setConditionalProperty(ConditionalProperty property, AppInfo app) {
-        kept.computeIfAbsent(app.packageName, k -> new ArrayList<>()).add(property);
+    public void setConditionalProperty(ConditionalProperty property, AppInfo app) {
+        getConditionalProperties(app).add(property);
     }
 
     @Override
-    public synchronized List<ConditionalProperty> getConditionalProperties(AppInfo app) {
-        return new ArrayList<>(kept.getOrDefault(app.packageName, List.of()));
+    public List<ConditionalProperty> getConditionalProperties(AppInfo app) {
+        return kept.computeIfAbsent(app.packageName, name -> new ArrayList<>());
     }
 }

@@ -7,15 +7,11 @@ import clients.ApiClient;
 import status.ResultStatus;
 
 public final class ClientCallbacks {
-    public final ApiClient client;
+    public ApiClient client;
     public AccountAccessor accessor;
     public Set<String> grantedScopes;
     public boolean connected;
     public ResultStatus failure;
-
-    public ClientCallbacks(ApiClient client) {
-        this.client = client;
-    }
 
     public void onConnectionFailed(ResultStatus status) {
         failure = status;

@@ -3,7 +3,7 @@ package common;
 import android.os.Parcel;
 
 public final class ParcelWriter {
-    // Writes the id and a length to be filled in, and returns where the content starts.
+    // Returns where the content starts, after the length to be filled in.
     public static int beginHeader(Parcel out, int id) {
         out.writeInt(id);
         out.writeInt(0);

@@ -14,7 +14,7 @@ public final class TaskRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Kind 12, the only one in use: the client of the task's handler reconnects.
+        // Kind 12, the only one in use.
         ((ServiceConnectionHandler) task.second).client.reconnect();
     }
 }

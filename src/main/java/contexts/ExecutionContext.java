@@ -1,6 +1,5 @@
 package contexts;
 
-// An immutable set of elements, each under its key.
 public interface ExecutionContext {
     Object get(Object key);
 

@@ -6,13 +6,7 @@ import api.ClientCallbacks;
 import clients.ApiClient;
 
 public final class SignInCoordinator {
-    public final ClientCallbacks callbacks;
-    public final ApiClient client;
-    public final Set<String> scopes;
-
-    public SignInCoordinator(ClientCallbacks callbacks, ApiClient client, Set<String> scopes) {
-        this.callbacks = callbacks;
-        this.client = client;
-        this.scopes = scopes;
-    }
+    public ClientCallbacks callbacks;
+    public ApiClient client;
+    public Set<String> scopes;
 }

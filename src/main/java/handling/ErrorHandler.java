@@ -1,5 +1,4 @@
 package handling;
 
-// A request's error listener; nothing here calls into it.
 public interface ErrorHandler {
 }

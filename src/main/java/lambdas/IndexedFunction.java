@@ -13,7 +13,7 @@ public final class IndexedFunction implements UnaryFunction {
 
     @Override
     public Object apply(Object argument) {
-        // Kind 3, the only one in use, is the default provider: nothing whatever it is given.
+        // Kind 3, the only one in use.
         return Collections.emptyList();
     }
 }

@@ -1,18 +1,15 @@
 package measurement;
 
+// A setting and its default; RECONNECT_DELAY is in milliseconds.
 public final class Flags {
-    // Milliseconds before a reconnection after status 7777.
-    public static final Flag RECONNECT_DELAY = new Flag(60000L);
+    public static final Flags RECONNECT_DELAY = new Flags(60000L);
+    public final Object defaultValue;
 
-    public static final class Flag {
-        public final Object defaultValue;
+    public Flags(Object defaultValue) {
+        this.defaultValue = defaultValue;
+    }
 
-        public Flag(Object defaultValue) {
-            this.defaultValue = defaultValue;
-        }
-
-        public Object get(Object override) {
-            return override != null ? override : defaultValue;
-        }
+    public Object get(Object override) {
+        return override != null ? override : defaultValue;
     }
 }

@@ -21,7 +21,6 @@ public final class MeasurementHost {
         this.context = context;
     }
 
-    // The components are ready once the host has started.
     public void start() {
         logger.active = true;
         started = true;
@@ -54,7 +53,7 @@ public final class MeasurementHost {
     public static void ensureActive(Logger logger) {
         ensureCreated(logger);
         if (!logger.active) {
-            throw new IllegalStateException("Component not initialized: " + logger.getClass());
+            throw new IllegalStateException("Component not initialized");
         }
     }
 

@@ -1,6 +1,5 @@
 package measurement;
 
-// A user property; a null value clears it.
 public final class PropertyValue {
     public final long timestamp;
     public final Object value;

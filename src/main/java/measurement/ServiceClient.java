@@ -30,7 +30,7 @@ public final class ServiceClient {
         return new AppInfo(host.context.getPackageName(), withInstanceId ? host.identity().instanceId() : null);
     }
 
-    // Runs task at once while connected; else queues it for the service that reconnect binds.
+    // Queued tasks run once the service is bound.
     public void runOnService(Runnable task) {
         if (connection != null) {
             task.run();

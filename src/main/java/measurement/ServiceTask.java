@@ -17,7 +17,7 @@ public final class ServiceTask implements Runnable {
 
     @Override
     public void run() {
-        // Kind 6, the only one in use: what the service holds for the app goes to the receiver.
+        // Kind 6, the only one in use.
         receiver.receive(client.connection.getConditionalProperties(appInfo));
     }
 }

@@ -13,7 +13,7 @@ public final class ConnectionTask implements Runnable {
 
     @Override
     public void run() {
-        // Kind 0, the only one in use: sends what the connection has pending.
+        // Kind 0, the only one in use.
         synchronized (connection) {
             while (!connection.pending.isEmpty()) {
                 try {

@@ -9,15 +9,11 @@ import ipc.MessengerWrapper;
 
 // A connection to a messenger service: state 2 is connected, 3 failed.
 public final class MessengerConnection {
-    public final MessengerClient owner;
+    public MessengerClient owner;
     public final Queue<Message> pending = new ArrayDeque<>();
     public int state;
     public MessengerWrapper messenger;
     public String failure;
-
-    public MessengerConnection(MessengerClient owner) {
-        this.owner = owner;
-    }
 
     public synchronized void fail(String reason) {
         state = 3;

@@ -12,8 +12,7 @@ public final class ParcelCreator implements Parcelable.Creator<StringPairParcel>
 
     @Override
     public StringPairParcel createFromParcel(Parcel in) {
-        // Kind 4, the only one in use: the header as ParcelWriter wrote it, then each field by
-        // id; a field with an unknown id is skipped by its length.
+        // Kind 4, the only one in use; an unknown field is skipped by its length.
         StringPairParcel pair = new StringPairParcel();
         in.readInt();
         int end = in.readInt() + in.dataPosition();

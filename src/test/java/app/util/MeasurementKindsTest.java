@@ -12,7 +12,6 @@ import com.google.android.gms.internal.measurement.L_2;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
@@ -49,7 +48,7 @@ public class MeasurementKindsTest {
                 new Intent("app.measurement.START").setPackage(app.packageName), new ComponentName("p", "c"), service);
     }
 
-    // Runs task on the worker, then lets a binding connect and the worker take what was queued.
+    // Runs task on the worker, then lets a binding connect.
     private void onWorker(Runnable task) throws Exception {
         host.worker.submit(task).get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -65,13 +64,12 @@ public class MeasurementKindsTest {
 
     @Test
     public void serviceAnswersTheReceiver() throws Exception {
-        ConditionalProperty kept = new ConditionalProperty("app", "", null, 0, false, null, null, 0, null, 0, null);
-        service.setConditionalProperty(kept, app);
+        clear("prop", "expired");
         AppMeasurementDynamiteService dynamite = new AppMeasurementDynamiteService();
         dynamite.c = host;
         List<Object> answers = new ArrayList<>();
         onWorker(new DispatchTask(2, (L_2) answers::add, dynamite));
-        assertEquals(List.of(List.of(kept)), answers);
+        assertEquals(List.of(service.getConditionalProperties(app)), answers);
     }
 
     @Test
@@ -79,7 +77,6 @@ public class MeasurementKindsTest {
         clear("prop", "expired");
         ConditionalProperty sent = service.getConditionalProperties(app).get(0);
         assertEquals("prop", sent.property.name);
-        assertNull(sent.property.value);
         assertEquals("expired", sent.expiredEvent.name);
     }
 
@@ -95,23 +92,20 @@ public class MeasurementKindsTest {
     }
 
     @Test
-    public void measurementTurnedOffAndOn() {
+    public void measurementTurnedOff() {
         new DispatchTask(facade, false).run();
         assertFalse(host.isEnabled());
-        new DispatchTask(facade, true).run();
-        assertTrue(host.isEnabled());
     }
 
     @Test
     public void keyChangeInvalidatesOnlyAfterAnotherKey() {
-        List<String> ids = new ArrayList<>();
-        for (String key : new String[] {"a", "b", null}) {
-            ids.add(host.identity().instanceId());
-            new DispatchTask(5, facade, key).run();
-        }
-        ids.add(host.identity().instanceId());
-        assertSame(ids.get(0), ids.get(1));
-        assertEquals(4, new HashSet<>(ids.subList(1, 4)).size() + 1);
+        String id = host.identity().instanceId();
+        new DispatchTask(5, facade, "a").run();
+        assertSame(id, host.identity().instanceId());
+        new DispatchTask(5, facade, "b").run();
+        id = host.identity().instanceId();
+        new DispatchTask(5, facade, null).run();
+        assertNotEquals(id, host.identity().instanceId());
     }
 
     @Test

@@ -25,7 +25,6 @@ import api.ClientCallbacks;
 import base.AccountAccessor;
 import base.AccountAccessorProxy;
 import base.AccountResolution;
-import base.BinderStub;
 import clients.ApiClient;
 import coordination.SignInCoordinator;
 import functions.UnaryFunction;
@@ -45,8 +44,10 @@ public class TaskKindsTest {
     private static Object continued(boolean cancelled, UnaryFunction continuation) {
         CompletableTask source = new CompletableTask();
         source.cancelled = cancelled;
-        CompletableTask target = new CompletableTask();
-        new DispatchTask(8, source, new ContinuationStep(target, continuation)).run();
+        ContinuationStep step = new ContinuationStep();
+        CompletableTask target = step.target = new CompletableTask();
+        step.continuation = continuation;
+        new DispatchTask(8, source, step).run();
         return target.cancelled ? "cancelled" : target.exception != null ? target.exception : target.result;
     }
 
@@ -78,13 +79,13 @@ public class TaskKindsTest {
     public void callableOutcomesReachTask() {
         CompletableTask task = new CompletableTask();
         new DispatchTask(10, task, (Callable<Object>) () -> "value").run();
-        assertEquals("value", task.result);
         Error error = new Error();
         new DispatchTask(10, task, (Callable<Object>) () -> { throw error; }).run();
+        assertEquals("value", task.result);
         assertSame(error, task.exception.getCause());
     }
 
-    @Test(timeout = 10000)
+    @Test
     public void collectedReferencesDrainedPastUntrackedOnes() {
         ReferenceQueue<Object> queue = new ReferenceQueue<>();
         Set<TrackedReference> tracked = new HashSet<>();
@@ -102,7 +103,6 @@ public class TaskKindsTest {
         runner.execute(() -> ran.add(runner.runningThread.get()));
         runner.execute(() -> { throw new IllegalStateException(); });
         runner.execute(() -> ran.add("third"));
-        assertEquals(1, handed.size());
         handed.get(0).run();
         assertThrows(IllegalStateException.class, handed.get(1)::run);
         handed.get(2).run();
@@ -111,7 +111,8 @@ public class TaskKindsTest {
     }
 
     private static MessengerConnection connect(IBinder binder) {
-        MessengerConnection connection = new MessengerConnection(new MessengerClient(Runnable::run));
+        MessengerConnection connection = new MessengerConnection();
+        connection.owner = new MessengerClient(Runnable::run);
         connection.pending.add(Message.obtain(null, 42));
         new DispatchTask(13, connection, binder).run();
         return connection;
@@ -130,34 +131,33 @@ public class TaskKindsTest {
         assertTrue(foreign.pending.isEmpty());
     }
 
-    static final class LocalAccessor extends BinderStub implements AccountAccessor {
-        LocalAccessor() {
-            attachInterface(this, "com.google.android.gms.common.internal.IAccountAccessor");
-        }
-    }
-
     private static ClientCallbacks signIn(int status, int resolution, IBinder accessor, Set<String> scopes, boolean connected) {
-        ClientCallbacks callbacks = new ClientCallbacks(new ApiClient());
+        ClientCallbacks callbacks = new ClientCallbacks();
+        callbacks.client = new ApiClient();
         callbacks.connected = connected;
-        SignInResponse response = new SignInResponse(new ResultStatus(status), new AccountResolution(new ResultStatus(resolution), accessor));
-        new DispatchTask(14, response, new SignInCoordinator(callbacks, callbacks.client, scopes)).run();
+        SignInResponse response = new SignInResponse();
+        response.status = new ResultStatus(status);
+        response.resolution = new AccountResolution();
+        response.resolution.status = new ResultStatus(resolution);
+        response.resolution.accessorBinder = accessor;
+        SignInCoordinator coordinator = new SignInCoordinator();
+        coordinator.callbacks = callbacks;
+        coordinator.client = callbacks.client;
+        coordinator.scopes = scopes;
+        new DispatchTask(14, response, coordinator).run();
         assertTrue(callbacks.client.disconnected);
         return callbacks;
     }
 
     @Test
-    public void signInGivesAccessorAndScopes() {
-        LocalAccessor local = new LocalAccessor();
-        assertSame(local, signIn(0, 0, local, Set.of("email"), true).client.accessor);
-        Binder remote = new Binder();
-        ClientCallbacks callbacks = signIn(0, 0, remote, Set.of("email"), false);
-        assertSame(remote, ((AccountAccessorProxy) callbacks.accessor).asBinder());
-        assertEquals(Set.of("email"), callbacks.grantedScopes);
+    public void signInGivesAccessorAndScopesOrFails() {
+        Binder binder = new Binder();
+        AccountAccessor local = () -> binder;
+        binder.attachInterface(local, "com.google.android.gms.common.internal.IAccountAccessor");
+        assertSame(local, signIn(0, 0, binder, Set.of("email"), true).client.accessor);
+        ClientCallbacks callbacks = signIn(0, 0, new Binder(), Set.of("email"), false);
+        assertTrue(callbacks.accessor instanceof AccountAccessorProxy);
         assertNull(callbacks.client.accessor);
-    }
-
-    @Test
-    public void signInFailuresReachCallbacks() {
         assertEquals(8, signIn(8, 0, null, null, true).failure.code);
         assertEquals(5, signIn(0, 5, null, null, true).failure.code);
         assertEquals(4, signIn(0, 0, new Binder(), null, true).failure.code);

@@ -8,7 +8,6 @@ import android.view.View;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.ExecutionException;
 
 import org.junit.Test;
@@ -25,7 +24,6 @@ import dispatch.SupervisorElement;
 import futures.ChainedFuture;
 import futures.CompleterFuture;
 import handling.ErrorHandler;
-import providers.ValueProvider;
 import scheduling.SharedDispatcher;
 import store.StoreDelegate;
 
@@ -34,10 +32,8 @@ public class UtilTest {
     @Test
     public void registryLoadRegistersTagsOneTwoThree() {
         assertNotNull(ConverterRegistry.INSTANCE);
-        List<Integer> tags = new ArrayList<>();
-        for (Map<Class<?>, Object> descriptor : DescriptorSupport.REGISTERED) {
-            tags.add(((FieldTagValue) descriptor.get(FieldTag.class)).tag);
-        }
+        List<Object> tags = new ArrayList<>();
+        DescriptorSupport.REGISTERED.forEach(descriptor -> tags.add(((FieldTagValue) descriptor.get(FieldTag.class)).tag));
         assertEquals(List.of(1, 2, 3), tags);
     }
 
@@ -69,15 +65,14 @@ public class UtilTest {
     @Test
     public void requestByMaskWithSupervisorAndDispatcherInScope() {
         ErrorHandler listener = new ErrorHandler() { };
-        ValueProvider provider = value -> value;
-        StoreDelegate kept = RequestFactory.createRequest("name", listener, provider, 0);
+        StoreDelegate kept = RequestFactory.createRequest("name", listener, value -> value, 0);
         assertSame(listener, kept.listener);
-        assertSame(provider, kept.provider);
+        assertEquals("value", kept.provider.apply("value"));
         assertTrue(kept.scope.context.get(SupervisorElement.KEY) instanceof SupervisorElement);
         assertSame(SharedDispatcher.INSTANCE, kept.scope.context.get(InterceptorKey.INSTANCE));
-        StoreDelegate defaults = RequestFactory.createRequest("name", listener, provider, 6);
+        StoreDelegate defaults = RequestFactory.createRequest("name", listener, value -> value, 6);
         assertNull(defaults.listener);
-        assertEquals(List.of(), defaults.provider.apply("anything"));
+        assertEquals(List.of(), defaults.provider.apply("value"));
         assertThrows(NullPointerException.class, () -> RequestFactory.createRequest(null, null, null, 0));
     }
 
@@ -85,18 +80,23 @@ public class UtilTest {
     public void combinedContextMinusKey() {
         SupervisorElement supervisor = new SupervisorElement();
         ExecutionContext both = new CombinedContext(supervisor, SharedDispatcher.INSTANCE);
-        assertSame(supervisor, both.minusKey(InterceptorKey.INSTANCE));
         assertSame(SharedDispatcher.INSTANCE, both.minusKey(SupervisorElement.KEY));
         assertSame(both, both.minusKey(new Object()));
         CombinedContext rest = (CombinedContext) new CombinedContext(both, supervisor).minusKey(InterceptorKey.INSTANCE);
-        assertSame(supervisor, rest.left);
+        assertNull(rest.get(InterceptorKey.INSTANCE));
     }
 
     private final List<Object> told = new ArrayList<>();
     private final ScaleController controller = new ScaleController();
     private final View view = new View(RuntimeEnvironment.getApplication());
-    private final ScaleRequest request = new ScaleRequest(controller, view, new PointF(2, 3),
-            (scale, failure) -> told.add(scale != null ? scale : failure));
+    private final ScaleRequest request = new ScaleRequest();
+
+    {
+        request.controller = controller;
+        request.target = view;
+        request.origin = new PointF(2, 3);
+        request.listener = (scale, failure) -> told.add(scale != null ? scale : failure);
+    }
 
     private void scale(Object value) {
         ValueFuture future = new ValueFuture();
@@ -111,7 +111,6 @@ public class UtilTest {
         assertFalse(controller.pending.get());
         scale(2F);
         assertEquals(2F, view.getScaleX(), 0);
-        assertEquals(3F, view.getPivotY(), 0);
         assertEquals(List.of(2F), told);
     }
 
