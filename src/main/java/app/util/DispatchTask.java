@@ -70,10 +70,10 @@ public final class DispatchTask implements Runnable {
     public final Object first;
     public final Object second;
 
-    public DispatchTask(int tag, Object f, Object s) {
-        kind = tag;
-        first = f;
-        second = s;
+    public DispatchTask(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
@@ -218,76 +218,76 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 4: {
-                MeasurementFacade e = (MeasurementFacade) second;
-                Boolean b = (Boolean) first;
-                e.applyEnabled(b, true);
+                MeasurementFacade facade = (MeasurementFacade) second;
+                Boolean enabled = (Boolean) first;
+                facade.applyEnabled(enabled, true);
                 return;
             }
             case 5: {
-                MeasurementHost i1 = (MeasurementHost) ((MeasurementFacade) first).host;
-                AppIdentity q_ = i1.identity();
-                String previous = q_.currentKey;
-                String str = (String) second;
+                MeasurementHost host = ((MeasurementFacade) first).host;
+                AppIdentity identity = host.identity();
+                String previous = identity.currentKey;
+                String key = (String) second;
                 // Invalidates only when a previous key existed and differs. null to "a" keeps
                 // identity, while "a" to "b" and "a" to null invalidate it.
-                boolean changed = previous != null && !previous.equals(str);
-                q_.currentKey = str;
+                boolean changed = previous != null && !previous.equals(key);
+                identity.currentKey = key;
                 if (changed) {
-                    i1.identity().invalidate();
+                    host.identity().invalidate();
                 }
                 return;
             }
             case 6: {
-                ServiceConnectionHandler p_ = (ServiceConnectionHandler) second;
+                ServiceConnectionHandler handler = (ServiceConnectionHandler) second;
                 ComponentName componentName = (ComponentName) first;
-                p_.client.handleDisconnected(componentName);
+                handler.client.handleDisconnected(componentName);
                 return;
             }
             case 7: {
-                ServiceClient q = ((ServiceConnectionHandler) second).client;
+                ServiceClient client = ((ServiceConnectionHandler) second).client;
                 // The connection is cleared before either retry path runs.
-                q.connection = null;
+                client.connection = null;
                 // Status 7777 retries after the flag's delay in milliseconds. The one-thread
                 // executor is created on first need and reused after that. Other codes reconnect
                 // at once.
                 if (((ResultStatus) first).code == 7777) {
-                    if (q.reconnectExecutor == null) {
-                        q.reconnectExecutor = Executors.newScheduledThreadPool(1);
+                    if (client.reconnectExecutor == null) {
+                        client.reconnectExecutor = Executors.newScheduledThreadPool(1);
                     }
-                    q.reconnectExecutor.schedule(new TaskRunnable(12, this),
+                    client.reconnectExecutor.schedule(new TaskRunnable(12, this),
                             ((Long) Flags.RECONNECT_DELAY.get(null)).longValue(), TimeUnit.MILLISECONDS);
                 } else {
-                    q.reconnect();
+                    client.reconnect();
                 }
                 return;
             }
             case 8: {
-                ContinuationStep n = (ContinuationStep) second;
+                ContinuationStep step = (ContinuationStep) second;
                 BaseTask task = (BaseTask) first;
                 // A cancelled source cancels the target without running the continuation.
                 if (((CompletableTask) task).cancelled) {
-                    n.target.cancel();
+                    step.target.cancel();
                     return;
                 }
-                Object e;
+                Object result;
                 try {
-                    e = n.continuation.apply(task);
-                } catch (WrappedTaskException g) {
+                    result = step.continuation.apply(task);
+                } catch (WrappedTaskException wrapped) {
                     // The cause is unwrapped only when it is an Exception. Otherwise the wrapper
                     // itself fails the target.
-                    if (g.getCause() instanceof Exception) {
-                        n.target.fail((Exception) g.getCause());
+                    if (wrapped.getCause() instanceof Exception) {
+                        step.target.fail((Exception) wrapped.getCause());
                         return;
                     }
-                    n.target.fail(g);
+                    step.target.fail(wrapped);
                     return;
                 } catch (Exception ex) {
                     // Throwables that are not Exceptions are not caught here and leave the target
                     // uncompleted.
-                    n.target.fail(ex);
+                    step.target.fail(ex);
                     return;
                 }
-                n.target.succeed(e);
+                step.target.succeed(result);
                 return;
             }
             case 9: {
@@ -295,12 +295,12 @@ public final class DispatchTask implements Runnable {
                 // The listener is read and invoked while holding the lock. A null listener skips
                 // the call, and the task must carry a non-null failure.
                 synchronized (dispatch.lock) {
-                    FailureListener e = (FailureListener) dispatch.listener;
-                    if (e != null) {
+                    FailureListener listener = dispatch.listener;
+                    if (listener != null) {
                         BaseTask task = (BaseTask) first;
                         Exception exception = task.failure();
                         Checks.checkNotNull(exception);
-                        e.onFailure(exception);
+                        listener.onFailure(exception);
                     }
                 }
                 return;
@@ -462,12 +462,12 @@ public final class DispatchTask implements Runnable {
     }
 
     /**
-     * Arguments are swapped: f is stored as second and s as first. The boolean is not read.
+     * Takes second before first; the boolean is not read.
      */
-    public DispatchTask(Object f, Object s, int tag, boolean ignored) {
-        kind = tag;
-        second = f;
-        first = s;
+    public DispatchTask(Object second, Object first, int kind, boolean ignored) {
+        this.kind = kind;
+        this.second = second;
+        this.first = first;
     }
 
     /**
