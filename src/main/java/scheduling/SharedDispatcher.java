@@ -1,5 +1,7 @@
 package scheduling;
 
-public final class SharedDispatcher extends BaseDispatcher {
+import contexts.Interceptor;
+
+public final class SharedDispatcher implements Interceptor {
     public static final SharedDispatcher INSTANCE = new SharedDispatcher();
 }

@@ -23,7 +23,6 @@ import api.ClientCallbacks;
 import base.AccountAccessor;
 import base.AccountAccessorProxy;
 import base.AccountResolution;
-import base.BinderStub;
 import base.Checks;
 import base.ValueNode;
 import clients.ApiClient;
@@ -129,11 +128,10 @@ public final class DispatchTask implements Runnable {
                     // cleared.
                     if (scale >= 1.0F) {
                         ScaleController controller = request.controller;
-                        float floatValue = scale;
                         // The scale is stored and refreshed under the controller lock. apply runs
                         // after the lock is released.
                         synchronized (controller.lock) {
-                            controller.scale = floatValue;
+                            controller.scale = scale;
                             controller.refresh(false);
                         }
                         request.controller.apply(request.target, request.origin, scale, request.listener);
@@ -201,7 +199,6 @@ public final class DispatchTask implements Runnable {
                     try {
                         EventFactory eventFactory = host.eventFactory;
                         MeasurementHost.ensureCreated(eventFactory);
-                        bundle.getString("app_id");
                         expiredEvent = eventFactory.createEvent(bundle.getString("expired_event_name"),
                                 bundle.getBundle("expired_event_params"), "", bundle.getLong("creation_timestamp"), true);
                     } catch (IllegalArgumentException e) {
@@ -407,7 +404,6 @@ public final class DispatchTask implements Runnable {
                     AccountAccessor accessor = null;
                     IBinder binder = resolution.accessorBinder;
                     if (binder != null) {
-                        int code = BinderStub.code;
                         // An in-process accessor is used directly; otherwise the binder is wrapped
                         // in a proxy.
                         IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.common.internal.IAccountAccessor");

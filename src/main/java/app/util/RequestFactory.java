@@ -6,14 +6,12 @@ import contexts.EmptyContext;
 import contexts.ExecutionContext;
 import contexts.Interceptor;
 import contexts.InterceptorKey;
-import dispatch.DispatcherRegistry;
 import dispatch.Scopes;
 import dispatch.SupervisorElement;
 import functions.UnaryFunction;
 import handling.ErrorHandler;
 import lambdas.IndexedFunction;
 import providers.ValueProvider;
-import scheduling.BaseDispatcher;
 import scheduling.SharedDispatcher;
 import store.StoreDelegate;
 import v4.ContextScope;
@@ -32,7 +30,6 @@ public abstract class RequestFactory {
             provider = new IndexedFunction(3);
         }
 
-        BaseDispatcher dispatcher = DispatcherRegistry.DEFAULT;
         ExecutionContext context = SharedDispatcher.INSTANCE;
         SupervisorElement supervisor = new SupervisorElement();
         // Throws NullPointerException here if the shared context is null, before any scope is

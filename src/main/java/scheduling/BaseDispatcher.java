@@ -1,6 +1,0 @@
-package scheduling;
-
-import contexts.Interceptor;
-
-public abstract class BaseDispatcher implements Interceptor {
-}
