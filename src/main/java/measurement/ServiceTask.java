@@ -1,14 +1,14 @@
 package measurement;
 
-import com.google.android.gms.internal.measurement.L_2;
+import com.google.android.gms.internal.measurement.AnswerReceiver;
 
 public final class ServiceTask implements Runnable {
     public final ServiceClient client;
     public final AppInfo appInfo;
-    public final L_2 receiver;
+    public final AnswerReceiver receiver;
     public final int kind;
 
-    public ServiceTask(ServiceClient client, AppInfo appInfo, L_2 receiver, int kind) {
+    public ServiceTask(ServiceClient client, AppInfo appInfo, AnswerReceiver receiver, int kind) {
         this.client = client;
         this.appInfo = appInfo;
         this.receiver = receiver;

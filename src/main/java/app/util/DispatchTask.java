@@ -7,6 +7,7 @@ import android.os.IInterface;
 import android.os.RemoteException;
 import android.util.Log;
 
+import com.google.android.gms.internal.measurement.AnswerReceiver;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
 
 import java.lang.ref.ReferenceQueue;
@@ -170,13 +171,13 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 2: {
-                ServiceClient client = ((AppMeasurementDynamiteService) second).c.serviceClient();
+                ServiceClient client = ((AppMeasurementDynamiteService) second).host.serviceClient();
                 // Both checks run before app info is built or any work reaches the service.
                 client.checkThread();
                 client.checkInitialized();
                 AppInfo appInfo = client.buildAppInfo(false);
                 client.runOnService(new ServiceTask(client, appInfo,
-                        (com.google.android.gms.internal.measurement.L_2) first, 6));
+                        (AnswerReceiver) first, 6));
                 return;
             }
             case 3: {

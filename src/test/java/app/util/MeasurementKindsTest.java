@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
-import com.google.android.gms.internal.measurement.L_2;
+import com.google.android.gms.internal.measurement.AnswerReceiver;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
 
 import java.util.ArrayList;
@@ -66,9 +66,9 @@ public class MeasurementKindsTest {
     public void serviceAnswersTheReceiver() throws Exception {
         clear("prop", "expired");
         AppMeasurementDynamiteService dynamite = new AppMeasurementDynamiteService();
-        dynamite.c = host;
+        dynamite.host = host;
         List<Object> answers = new ArrayList<>();
-        onWorker(new DispatchTask(2, (L_2) answers::add, dynamite));
+        onWorker(new DispatchTask(2, (AnswerReceiver) answers::add, dynamite));
         assertEquals(List.of(service.getConditionalProperties(app)), answers);
     }
 

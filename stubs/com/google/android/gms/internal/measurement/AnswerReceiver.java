@@ -1,6 +1,6 @@
 // Stand-in for the Play services receiver of a measurement service's answer.
 package com.google.android.gms.internal.measurement;
 
-public interface L_2 {
+public interface AnswerReceiver {
     void receive(Object answer);
 }
