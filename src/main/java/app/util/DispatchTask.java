@@ -18,7 +18,6 @@ import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicReference;
 
 import api.ClientCallbacks;
 import base.AccountAccessor;
@@ -189,7 +188,7 @@ public final class DispatchTask implements Runnable {
                 // The name must be non-empty. It is checked before the enabled state, so a bad
                 // bundle fails even when measurement is disabled.
                 Checks.checkNotEmpty(name);
-                MeasurementHost host = (MeasurementHost) facade.host;
+                MeasurementHost host = facade.host;
                 if (!host.isEnabled()) {
                     Logger logger = host.logger;
                     MeasurementHost.ensureActive(logger);
@@ -338,7 +337,7 @@ public final class DispatchTask implements Runnable {
             case 12: {
                 SerialRunner runner = (SerialRunner) first;
                 // Fails if another thread is already marked as running this runner.
-                Checks.checkState((Thread) ((AtomicReference) runner.runningThread).getAndSet(Thread.currentThread()) == null);
+                Checks.checkState(runner.runningThread.getAndSet(Thread.currentThread()) == null);
                 Runnable runnable = (Runnable) second;
                 // Whether the runnable returns or throws, runningThread is reset and the next task
                 // is scheduled. A failure during that cleanup is added as suppressed to the
@@ -347,14 +346,14 @@ public final class DispatchTask implements Runnable {
                     runnable.run();
                 } catch (Throwable t) {
                     try {
-                        ((AtomicReference) runner.runningThread).set(null);
+                        runner.runningThread.set(null);
                         runner.scheduleNext();
                     } catch (Throwable suppressed) {
                         t.addSuppressed(suppressed);
                     }
                     throw t;
                 }
-                ((AtomicReference) runner.runningThread).set(null);
+                runner.runningThread.set(null);
                 runner.scheduleNext();
                 return;
             }
