@@ -25,7 +25,6 @@ import base.AccountAccessorProxy;
 import base.AccountResolution;
 import base.Checks;
 import base.ValueNode;
-import clients.ApiClient;
 import common.TaskRunnable;
 import coordination.SignInCoordinator;
 import futures.ChainedFuture;
@@ -423,7 +422,7 @@ public final class DispatchTask implements Runnable {
                         // Access is requested now only if the client is already connected;
                         // otherwise the values are just stored.
                         if (callbacks.connected) {
-                            ((ApiClient) callbacks.client).requestAccess(accessor, scopes);
+                            callbacks.client.requestAccess(accessor, scopes);
                         }
                     } else {
                         Log.wtf("GoogleApiManager", "Received null response from onSignInSuccess", new Exception());
