@@ -18,8 +18,8 @@ public final class ConverterRegistry implements ValueEncoder {
     }
 
     @Override
-    public void encode(Object arg, Object arg2) {
-        // Every call ends in an exception built from arg; arg2 is never read.
-        throw DescriptorSupport.unsupported(arg);
+    public void encode(Object value, Object out) {
+        // Every call ends in an exception built from value; out is never read.
+        throw DescriptorSupport.unsupported(value);
     }
 }
